@@ -70,7 +70,7 @@ public class Utils {
                 // is concatenated as the text "null", so it still hashes.
                 UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
                 String GUID = deviceUuid.toString();
-                String qry = "https://mobility.api.example/MobilityInterface.svc/RegisterDeviceForPushNotifications/" + APITOKEN + "/" + GUID + "/?pushId=" + myId;
+                String qry = pref.getString("api", API) + "/RegisterDeviceForPushNotifications/" + APITOKEN + "/" + GUID + "/?pushId=" + myId;
                 Log.d("UTILS > GCM", "Sending registration ID to Server : " + myId);
                 new APICallTask().execute(qry);
                 return;
