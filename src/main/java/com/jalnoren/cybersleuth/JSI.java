@@ -12,7 +12,7 @@ public class JSI {
     // Pages call this as JSI.setToken(token) once they hold the API token.
     @JavascriptInterface
     public void setToken(String token) {
-        this.appView.getSharedPreferences("NETSTARCYBERSLEUTH", 1).edit().putString("token", token).commit();
+        this.appView.getSharedPreferences("NETSTARCYBERSLEUTH", 0).edit().putString("token", token).commit();
         Utils.registerGCM(this.appView);
     }
 }

@@ -55,7 +55,7 @@ public class Utils {
         }
         if (!GCMHasRegisteredWithAPI) {
             Log.d("UTILS", "REGISTERING FOR PUSH MESSAGES WITH API");
-            SharedPreferences pref = activity.getSharedPreferences("NETSTARCYBERSLEUTH", 1);
+            SharedPreferences pref = activity.getSharedPreferences("NETSTARCYBERSLEUTH", 0);
             APITOKEN = pref.getString("token", "");
             Log.d("UTILS", "API TOKEN LOADED");
             // Without a saved token nothing is sent to the API; only an error is logged.
@@ -68,7 +68,7 @@ public class Utils {
                 // The GUID is built from hashes rather than the raw ids: the high 64 bits come
                 // from the Android id, the low bits from the device id and SIM serial. A null id
                 // is concatenated as the text "null", so it still hashes.
-                UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+                UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
                 String GUID = deviceUuid.toString();
                 String qry = pref.getString("api", API) + "/RegisterDeviceForPushNotifications/" + APITOKEN + "/" + GUID + "/?pushId=" + myId;
                 Log.d("UTILS > GCM", "Sending registration ID to Server : " + myId);

@@ -29,7 +29,7 @@ public class AppViewTest {
         Config.webStackIndex.clear();
         Config.webStack.clear();
         api = new MobilityApiServer(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("NETSTARCYBERSLEUTH", 1).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("NETSTARCYBERSLEUTH", 0).edit()
                 .putString("api", api.base()).commit();
     }
 
