@@ -1,5 +1,6 @@
 package com.jalnoren.cybersleuth;
 
+import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 public class JSI {
@@ -12,7 +13,7 @@ public class JSI {
     // Pages call this as JSI.setToken(token) once they hold the API token.
     @JavascriptInterface
     public void setToken(String token) {
-        this.appView.getSharedPreferences("NETSTARCYBERSLEUTH", 0).edit().putString("token", token).commit();
+        this.appView.getSharedPreferences("NETSTARCYBERSLEUTH", Context.MODE_PRIVATE).edit().putString("token", token).commit();
         Utils.registerGCM(this.appView);
     }
 }

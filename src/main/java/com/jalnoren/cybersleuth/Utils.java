@@ -1,6 +1,7 @@
 package com.jalnoren.cybersleuth;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -31,7 +32,7 @@ public class Utils {
      * false and logs a Flurry event on every such call.
      */
     public static boolean isConnected(Activity activity) {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean is = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
         if (!is) {
             FlurryAgent.logEvent("NO INTERNET CONNECTION");
@@ -55,16 +56,16 @@ public class Utils {
         }
         if (!GCMHasRegisteredWithAPI) {
             Log.d("UTILS", "REGISTERING FOR PUSH MESSAGES WITH API");
-            SharedPreferences pref = activity.getSharedPreferences("NETSTARCYBERSLEUTH", 0);
+            SharedPreferences pref = activity.getSharedPreferences("NETSTARCYBERSLEUTH", Context.MODE_PRIVATE);
             APITOKEN = pref.getString("token", "");
             Log.d("UTILS", "API TOKEN LOADED");
             // Without a saved token nothing is sent to the API; only an error is logged.
             if (!APITOKEN.equals("")) {
                 Log.d("UTILS", "Token Valid. Runnable : Registering with API");
-                TelephonyManager telephonyManager = (TelephonyManager) regActivity.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) regActivity.getSystemService(Context.TELEPHONY_SERVICE);
                 String tmDevice = "" + telephonyManager.getDeviceId();
                 String tmSerial = "" + telephonyManager.getSimSerialNumber();
-                String androidId = "" + Settings.Secure.getString(regActivity.getContentResolver(), "android_id");
+                String androidId = "" + Settings.Secure.getString(regActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
                 // The GUID is built from hashes rather than the raw ids: the high 64 bits come
                 // from the Android id, the low bits from the device id and SIM serial. A null id
                 // is concatenated as the text "null", so it still hashes.

@@ -1,7 +1,9 @@
 package com.jalnoren.cybersleuth;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -62,9 +64,9 @@ public class WebViewLoader {
             this.wb.getSettings().setDomStorageEnabled(true);
             this.wb.getSettings().setGeolocationEnabled(true);
             this.wb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            // Zero is fully transparent, so the activity behind shows through.
-            this.wb.setBackgroundColor(0);
-            this.wb.setScrollBarStyle(0);
+            // Fully transparent, so the activity behind shows through.
+            this.wb.setBackgroundColor(Color.TRANSPARENT);
+            this.wb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             this.wb.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onConsoleMessage(String message, int lineNumber, String sourceID) {

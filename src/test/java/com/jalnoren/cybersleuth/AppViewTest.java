@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,7 +30,7 @@ public class AppViewTest {
         Config.webStackIndex.clear();
         Config.webStack.clear();
         api = new MobilityApiServer(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("NETSTARCYBERSLEUTH", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("NETSTARCYBERSLEUTH", Context.MODE_PRIVATE).edit()
                 .putString("api", api.base()).commit();
     }
 
