@@ -50,18 +50,18 @@ public class Utils {
         // asynchronously, so on that first call myId stays empty in the query sent below.
         if (myId.equals("")) {
             GCMRegistrar.register(activity, SENDER_ID);
-            Log.d("UTILS > GCM", "GCM Registering ID : YOUR_GCM_SENDER_ID");
+            Log.d("UTILS > GCM", "GCM Registering ID : " + SENDER_ID);
         } else {
             Log.d("UTILS > GCM", "GCM Already registered an ID.");
         }
         if (!GCMHasRegisteredWithAPI) {
-            Log.d("UTILS", "REGISTERING FOR PUSH MESSAGES WITH API");
+            Log.d(TAG, "REGISTERING FOR PUSH MESSAGES WITH API");
             SharedPreferences pref = activity.getSharedPreferences("NETSTARCYBERSLEUTH", Context.MODE_PRIVATE);
             APITOKEN = pref.getString("token", "");
-            Log.d("UTILS", "API TOKEN LOADED");
+            Log.d(TAG, "API TOKEN LOADED");
             // Without a saved token nothing is sent to the API; only an error is logged.
             if (!APITOKEN.equals("")) {
-                Log.d("UTILS", "Token Valid. Runnable : Registering with API");
+                Log.d(TAG, "Token Valid. Runnable : Registering with API");
                 TelephonyManager telephonyManager = (TelephonyManager) regActivity.getSystemService(Context.TELEPHONY_SERVICE);
                 String tmDevice = "" + telephonyManager.getDeviceId();
                 String tmSerial = "" + telephonyManager.getSimSerialNumber();
@@ -76,7 +76,7 @@ public class Utils {
                 new APICallTask().execute(qry);
                 return;
             }
-            Log.e("UTILS", "TOKEN NOT SET. CANNOT REGISTER DEVICE WITH API FOR PUSH MESSAGES");
+            Log.e(TAG, "TOKEN NOT SET. CANNOT REGISTER DEVICE WITH API FOR PUSH MESSAGES");
         }
     }
 
@@ -85,15 +85,15 @@ public class Utils {
      * only if both targets keep it; e.g. 200x100 to width 100, height 50 gives 0.5 on both axes.
      */
     public static Bitmap getResizedBitmap(Bitmap bm, int newHeight, int newWidth) {
-        xLog("UTILS", "getResizedBitmap 0");
+        xLog(TAG, "getResizedBitmap 0");
         int width = bm.getWidth();
         int height = bm.getHeight();
         float scaleWidth = (float) newWidth / width;
         float scaleHeight = (float) newHeight / height;
-        xLog("UTILS", "getResizedBitmap 1");
+        xLog(TAG, "getResizedBitmap 1");
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        xLog("UTILS", "getResizedBitmap 2");
+        xLog(TAG, "getResizedBitmap 2");
         // Passing false skips bilinear filtering while scaling.
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
         return resizedBitmap;
