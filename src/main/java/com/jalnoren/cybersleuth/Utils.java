@@ -33,11 +33,11 @@ public class Utils {
      */
     public static boolean isConnected(Activity activity) {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean is = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
-        if (!is) {
+        boolean connected = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
+        if (!connected) {
             FlurryAgent.logEvent("NO INTERNET CONNECTION");
         }
-        return is;
+        return connected;
     }
 
     public static void registerGCM(Activity activity) {

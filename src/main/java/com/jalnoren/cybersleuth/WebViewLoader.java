@@ -25,7 +25,7 @@ public class WebViewLoader {
         this.appView = av;
         if (useCache) {
             int index = Config.webStackIndex.indexOf(uri);
-            Log.e(TAG, String.valueOf(uri) + " HAS CACHE INDEX : " + index);
+            Log.e(TAG, uri + " HAS CACHE INDEX : " + index);
             if (index < 0) {
                 Log.e(TAG, "CACHING " + uri);
                 int idx = Config.webStackIndex.size();
@@ -70,7 +70,7 @@ public class WebViewLoader {
             this.wb.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onConsoleMessage(String message, int lineNumber, String sourceID) {
-                    Log.d("<--[JSI.ERROR]-->", String.valueOf(message) + " -- From line " + lineNumber + " of " + sourceID);
+                    Log.d("<--[JSI.ERROR]-->", message + " -- From line " + lineNumber + " of " + sourceID);
                 }
 
                 @Override
